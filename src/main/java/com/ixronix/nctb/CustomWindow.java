@@ -2,19 +2,34 @@ package com.ixronix.nctb;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import com.lanmevo.utility.ApplicationData;
+import com.ixronix.model.Book;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Base activity for screens sharing the custom title bar with the home icon, share and about
@@ -35,6 +50,19 @@ public class CustomWindow extends Activity {
 	private static final CharSequence BUTTON_YES = "হ্যাঁ";
 	private static final CharSequence BUTTON_NO = "না";
 	private static final CharSequence CLOSE_APP_MESSAGE = "আপসটি বন্ধ করতে চান?";
+	private static final CharSequence DOWNLOAD_APP_TITLE = "ডাউনলোডঃ ";
+	private static final CharSequence BEFORE_DOWNLOAD_MESSAGE = "বইটি ডাউনলোড করতে আপনার মোবাইল ডাটা ব্যবহৃত হবে, আপনি সম্মত ?";
+	private CharSequence DOWNLOAD_AND_WAITING;
+	String bookNameInBengali;
+	ProgressDialog mProgressDialog;
+	Context context = this;
+	String levelName = null;
+
+	public CustomWindow() {
+		this.DOWNLOAD_AND_WAITING = "ডাউনলোড হচ্ছে, অপেক্ষা করুন...";
+		this.bookNameInBengali = "";
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -152,5 +180,107 @@ public class CustomWindow extends Activity {
 			}
 
 		});
+	}
+
+	private class DownloadFile extends AsyncTask<String, Integer, String> {
+		private DownloadFile() {
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			CustomWindow.this.mProgressDialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... sUrl) {
+			try {
+				URL url = new URL(sUrl[0]);
+				URLConnection connection = url.openConnection();
+				connection.connect();
+				int fileLength = connection.getContentLength();
+				System.out.println("File length:" + fileLength);
+				System.out.println("TEST here in Downloadfile");
+				new File(ApplicationData.FOLDER_PATH).mkdirs();
+				// 47 is '/'
+				String filename = sUrl[0].substring(sUrl[0].lastIndexOf(47) + 1, sUrl[0].length());
+				System.out.println("FileName:" + filename);
+				InputStream input = new BufferedInputStream(url.openStream());
+				OutputStream output = new FileOutputStream(String.valueOf(ApplicationData.FOLDER_PATH) + CustomWindow.this.bookNameInBengali);
+				byte[] data = new byte[1024];
+				long total = 0;
+				while (true) {
+					int count = input.read(data);
+					if (count == -1) {
+						break;
+					}
+					total += count;
+					System.out.println("Total downloaded" + total + " count:" + count);
+					publishProgress(Integer.valueOf((int) ((100 * total) / fileLength)));
+					output.write(data, 0, count);
+				}
+				output.flush();
+				output.close();
+				input.close();
+				CustomWindow.this.mProgressDialog.dismiss();
+				CustomWindow.this.openPDFFileIfExistsInFolder(CustomWindow.this.bookNameInBengali);
+				return null;
+			} catch (Exception e) {
+				return null;
+			}
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... progress) {
+			super.onProgressUpdate(progress);
+			CustomWindow.this.mProgressDialog.setProgress(progress[0].intValue());
+		}
+	}
+
+	public void OpenDownloadDialog(final Book book) {
+		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(String.valueOf(DOWNLOAD_APP_TITLE) + book.getBookName()).setMessage(BEFORE_DOWNLOAD_MESSAGE).setPositiveButton(BUTTON_YES, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				CustomWindow.this.bookNameInBengali = CustomWindow.toFileName(String.valueOf(book.getBookName()) + "_" + CustomWindow.this.levelName + ".pdf");
+				CustomWindow.this.startDownloadingOrOpen(book.getBookPdfLink());
+			}
+		}).setNegativeButton(BUTTON_NO, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+			}
+		}).show();
+	}
+
+	private static String toFileName(String name) {
+		return name.replace('/', '_').replace('\\', '_').replace('\u0000', '_');
+	}
+
+	private void startDownloadingOrOpen(String pdfLink) {
+		String filenameLink = pdfLink.substring(pdfLink.lastIndexOf(47) + 1, pdfLink.length());
+		Log.e("Main URl :", "Main URL >>> " + pdfLink);
+		Log.e("FileName:", "FileName from URL >>> " + filenameLink);
+		File downloadfile = new File(String.valueOf(ApplicationData.FOLDER_PATH) + this.bookNameInBengali);
+		if (!downloadfile.exists()) {
+			Log.e("DownloadsPDFTest", "First Part Working , Downloading");
+			this.mProgressDialog = new ProgressDialog(this.context);
+			this.mProgressDialog.setMessage(this.DOWNLOAD_AND_WAITING);
+			this.mProgressDialog.setIndeterminate(false);
+			this.mProgressDialog.setCancelable(false);
+			this.mProgressDialog.setProgressStyle(0);
+			DownloadFile downloadFile = new DownloadFile();
+			downloadFile.execute(pdfLink);
+			return;
+		}
+		Log.e("DownloadsPDFTest", "Second Part Working : File Exists !! n Open in Pdf");
+		openPDFFileIfExistsInFolder(this.bookNameInBengali);
+	}
+
+	private void openPDFFileIfExistsInFolder(String filename) {
+		File pdfFile = new File(String.valueOf(ApplicationData.FOLDER_PATH) + filename);
+		Intent pdfIntent = new Intent("android.intent.action.VIEW");
+		pdfIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
+		// FLAG_ACTIVITY_NO_HISTORY
+		pdfIntent.setFlags(1073741824);
+		startActivity(pdfIntent);
 	}
 }

@@ -1,0 +1,8 @@
+package com.ixronix.model;
+
+/**
+ * Element type of an ApplicationData list that no screen fills.
+ */
+public class Contact {
+
+}
