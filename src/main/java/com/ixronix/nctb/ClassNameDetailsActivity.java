@@ -1,6 +1,5 @@
 package com.ixronix.nctb;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,7 +22,6 @@ public class ClassNameDetailsActivity extends CustomWindow {
 	String CLASS_NAME = "class_name";
 	String CLASS_OBJ = "class_obj";
 	final String CLASS_ID = "class_id";
-	Context context = this;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -18,8 +18,6 @@ import org.welbetia.network.GetSecondaryPdfLinkFromAPI;
 
 public class ScondaryActivity extends CustomWindow {
     private static final String PDF_EXTENSION = ".pdf";
-    private static final CharSequence BUTTON_YES = "হ্যাঁ";
-    private static final CharSequence BUTTON_NO = "না";
     ClassNameListAdapter adapter;
     ListView listView_secondary_books_details;
     SolimanLipiTextView solimanLipiTextView;
