@@ -26,6 +26,7 @@ import com.ixronix.model.Book;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -109,7 +110,9 @@ public class CustomWindow extends Activity {
 
 				}).setNegativeButton("Retry", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						isOnline();
+						if (!isOnline()) {
+							openInternetCheckDialog();
+						}
 					}
 				}).show();
 	}
@@ -224,6 +227,11 @@ public class CustomWindow extends Activity {
 				input.close();
 				CustomWindow.this.mProgressDialog.dismiss();
 				CustomWindow.this.openPDFFileIfExistsInFolder(CustomWindow.this.bookNameInBengali);
+				return null;
+			} catch (IOException e) {
+				// A failed or dropped download leaves no partial file and no progress dialog.
+				new File(String.valueOf(ApplicationData.FOLDER_PATH) + CustomWindow.this.bookNameInBengali).delete();
+				CustomWindow.this.mProgressDialog.dismiss();
 				return null;
 			} catch (Exception e) {
 				return null;

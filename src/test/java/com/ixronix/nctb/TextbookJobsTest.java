@@ -22,6 +22,10 @@ import com.lanmevo.utility.ApplicationData;
 import com.ixronix.model.Book;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -155,6 +159,39 @@ public class TextbookJobsTest {
 		assertArrayEquals(new String[] { "নবম শ্রেণী", "দশম শ্রেণী", "দাখিল" }, rows(list, 3));
 		tap(list, 0);
 		downloadsAndOpens(secondary, downloadQuestion("নবম শ্রেণী বাংলা"), "439-301.pdf", "নবম শ্রেণী বাংলা_মাধ্যমিক শ্রেণী.pdf");
+	}
+
+	@Test
+	public void droppedDownloadLeavesNoFileAndNoProgress() throws Exception {
+		Activity secondary = fromHome(R.id.RelativeSecondary);
+		ListView list = secondary.findViewById(R.id.listView_secondary);
+		rows(list, 3);
+		tap(list, 1);
+		AlertDialog question = downloadQuestion("দশম শ্রেণী বাংলা");
+		String stub = System.getProperty("http.proxyPort");
+		try (ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				while (true) {
+					try (Socket socket = dropping.accept()) {
+						socket.getInputStream().read(new byte[4096]);
+						socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n%PDF-1.4".getBytes());
+						Thread.sleep(200);
+						socket.setSoLinger(true, 0);
+					} catch (IOException | InterruptedException e) {
+						return;
+					}
+				}
+			}).start();
+			System.setProperty("http.proxyPort", String.valueOf(dropping.getLocalPort()));
+			question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			AppRun.waitFor(() -> !progress.isShowing());
+		} finally {
+			System.setProperty("http.proxyPort", stub);
+		}
+		assertFalse(new File(ApplicationData.FOLDER_PATH + "দশম শ্রেণী বাংলা_মাধ্যমিক শ্রেণী.pdf").exists());
+		assertNull(shadowOf(secondary).getNextStartedActivity());
 	}
 
 	@Test
