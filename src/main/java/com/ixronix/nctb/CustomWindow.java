@@ -205,8 +205,7 @@ public class CustomWindow extends Activity {
 				System.out.println("File length:" + fileLength);
 				System.out.println("TEST here in Downloadfile");
 				new File(ApplicationData.FOLDER_PATH).mkdirs();
-				// 47 is '/'
-				String filename = sUrl[0].substring(sUrl[0].lastIndexOf(47) + 1, sUrl[0].length());
+				String filename = sUrl[0].substring(sUrl[0].lastIndexOf('/') + 1, sUrl[0].length());
 				System.out.println("FileName:" + filename);
 				InputStream input = new BufferedInputStream(url.openStream());
 				OutputStream output = new FileOutputStream(String.valueOf(ApplicationData.FOLDER_PATH) + CustomWindow.this.bookNameInBengali);
@@ -264,7 +263,7 @@ public class CustomWindow extends Activity {
 	}
 
 	private void startDownloadingOrOpen(String pdfLink) {
-		String filenameLink = pdfLink.substring(pdfLink.lastIndexOf(47) + 1, pdfLink.length());
+		String filenameLink = pdfLink.substring(pdfLink.lastIndexOf('/') + 1, pdfLink.length());
 		Log.e("Main URl :", "Main URL >>> " + pdfLink);
 		Log.e("FileName:", "FileName from URL >>> " + filenameLink);
 		File downloadfile = new File(String.valueOf(ApplicationData.FOLDER_PATH) + this.bookNameInBengali);
@@ -274,7 +273,7 @@ public class CustomWindow extends Activity {
 			this.mProgressDialog.setMessage(this.DOWNLOAD_AND_WAITING);
 			this.mProgressDialog.setIndeterminate(false);
 			this.mProgressDialog.setCancelable(false);
-			this.mProgressDialog.setProgressStyle(0);
+			this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			DownloadFile downloadFile = new DownloadFile();
 			downloadFile.execute(pdfLink);
 			return;
@@ -285,10 +284,9 @@ public class CustomWindow extends Activity {
 
 	private void openPDFFileIfExistsInFolder(String filename) {
 		File pdfFile = new File(String.valueOf(ApplicationData.FOLDER_PATH) + filename);
-		Intent pdfIntent = new Intent("android.intent.action.VIEW");
+		Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 		pdfIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-		// FLAG_ACTIVITY_NO_HISTORY
-		pdfIntent.setFlags(1073741824);
+		pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		startActivity(pdfIntent);
 	}
 }
