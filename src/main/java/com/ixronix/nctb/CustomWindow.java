@@ -138,7 +138,7 @@ public class CustomWindow extends Activity {
 
 	public void initialTitleBar() {
 		
-		((ImageView) findViewById(R.id.imageview_icon_app)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.imageview_icon_app).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -153,7 +153,7 @@ public class CustomWindow extends Activity {
 		
 		
 		
-		((ImageView) findViewById(R.id.share)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.share).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -174,7 +174,7 @@ public class CustomWindow extends Activity {
 
 		});
 
-		((ImageView) findViewById(R.id.About)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.About).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -208,7 +208,7 @@ public class CustomWindow extends Activity {
 				String filename = sUrl[0].substring(sUrl[0].lastIndexOf('/') + 1, sUrl[0].length());
 				System.out.println("FileName:" + filename);
 				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(String.valueOf(ApplicationData.FOLDER_PATH) + CustomWindow.this.bookNameInBengali);
+				OutputStream output = new FileOutputStream(ApplicationData.FOLDER_PATH + CustomWindow.this.bookNameInBengali);
 				byte[] data = new byte[1024];
 				long total = 0;
 				while (true) {
@@ -218,7 +218,7 @@ public class CustomWindow extends Activity {
 					}
 					total += count;
 					System.out.println("Total downloaded" + total + " count:" + count);
-					publishProgress(Integer.valueOf((int) ((100 * total) / fileLength)));
+					publishProgress((int) ((100 * total) / fileLength));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -229,7 +229,7 @@ public class CustomWindow extends Activity {
 				return null;
 			} catch (IOException e) {
 				// A failed or dropped download leaves no partial file and no progress dialog.
-				new File(String.valueOf(ApplicationData.FOLDER_PATH) + CustomWindow.this.bookNameInBengali).delete();
+				new File(ApplicationData.FOLDER_PATH + CustomWindow.this.bookNameInBengali).delete();
 				CustomWindow.this.mProgressDialog.dismiss();
 				return null;
 			} catch (Exception e) {
@@ -240,15 +240,15 @@ public class CustomWindow extends Activity {
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			super.onProgressUpdate(progress);
-			CustomWindow.this.mProgressDialog.setProgress(progress[0].intValue());
+			CustomWindow.this.mProgressDialog.setProgress(progress[0]);
 		}
 	}
 
 	public void OpenDownloadDialog(final Book book) {
-		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(String.valueOf(DOWNLOAD_APP_TITLE) + book.getBookName()).setMessage(BEFORE_DOWNLOAD_MESSAGE).setPositiveButton(BUTTON_YES, new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(DOWNLOAD_APP_TITLE + book.getBookName()).setMessage(BEFORE_DOWNLOAD_MESSAGE).setPositiveButton(BUTTON_YES, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				CustomWindow.this.bookNameInBengali = CustomWindow.toFileName(String.valueOf(book.getBookName()) + "_" + CustomWindow.this.levelName + ".pdf");
+				CustomWindow.this.bookNameInBengali = CustomWindow.toFileName(book.getBookName() + "_" + CustomWindow.this.levelName + ".pdf");
 				CustomWindow.this.startDownloadingOrOpen(book.getBookPdfLink());
 			}
 		}).setNegativeButton(BUTTON_NO, new DialogInterface.OnClickListener() {
@@ -266,7 +266,7 @@ public class CustomWindow extends Activity {
 		String filenameLink = pdfLink.substring(pdfLink.lastIndexOf('/') + 1, pdfLink.length());
 		Log.e("Main URl :", "Main URL >>> " + pdfLink);
 		Log.e("FileName:", "FileName from URL >>> " + filenameLink);
-		File downloadfile = new File(String.valueOf(ApplicationData.FOLDER_PATH) + this.bookNameInBengali);
+		File downloadfile = new File(ApplicationData.FOLDER_PATH + this.bookNameInBengali);
 		if (!downloadfile.exists()) {
 			Log.e("DownloadsPDFTest", "First Part Working , Downloading");
 			this.mProgressDialog = new ProgressDialog(this.context);
@@ -283,7 +283,7 @@ public class CustomWindow extends Activity {
 	}
 
 	private void openPDFFileIfExistsInFolder(String filename) {
-		File pdfFile = new File(String.valueOf(ApplicationData.FOLDER_PATH) + filename);
+		File pdfFile = new File(ApplicationData.FOLDER_PATH + filename);
 		Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 		pdfIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
 		pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -48,7 +48,7 @@ public class ScondaryActivity extends CustomWindow {
                     }
                 }
             });
-            classLevelApiObj.execute(new Void[0]);
+            classLevelApiObj.execute();
         } else if (this.levelName.equals(ApplicationData.CATEGORY_HOME[3])) {
             String higher_secondary_code = "1647";
             GetHigherSecondaryBookListFromAPI higher_secondary_obj = new GetHigherSecondaryBookListFromAPI(this.context, true, String.valueOf(level_Id), higher_secondary_code);
@@ -62,7 +62,7 @@ public class ScondaryActivity extends CustomWindow {
                     }
                 }
             });
-            higher_secondary_obj.execute(new Void[0]);
+            higher_secondary_obj.execute();
         }
         this.listView_secondary_books_details.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ScondaryActivity extends CustomWindow {
                 }
             }
         });
-        getSecondaryPdfLinkFromAPI.execute(new Void[0]);
+        getSecondaryPdfLinkFromAPI.execute();
     }
 
     private void getHigherSecondaryBookPdfLinkFromAPI(ClassLevel classLevel) {
@@ -103,6 +103,6 @@ public class ScondaryActivity extends CustomWindow {
                 }
             }
         });
-        getHigherSecondaryPdfLinkFromAPI.execute(new Void[0]);
+        getHigherSecondaryPdfLinkFromAPI.execute();
     }
 }
