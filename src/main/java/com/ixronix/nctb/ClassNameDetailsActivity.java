@@ -54,10 +54,9 @@ public class ClassNameDetailsActivity extends CustomWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View rowView, int position, long id) {
 				
-						ClassLevel classLevel =null;
 						// The position indexes the static list directly. This matches the row only
 						// because the adapter wraps that same list.
-						classLevel = ApplicationData.CLASS_LEVEL_LIST.get(position);
+						ClassLevel classLevel = ApplicationData.CLASS_LEVEL_LIST.get(position);
 						Log.e(" classLevel " , ApplicationData.CLASS_LEVEL_LIST.size()  +"  " + classLevel.getClassId()+" ---- " + classLevel.getLevelId());
 
 						Intent intent = new Intent(context, NewBookNameDetailsActivity.class);

@@ -53,16 +53,11 @@ public class CustomWindow extends Activity {
 	private static final CharSequence CLOSE_APP_MESSAGE = "আপসটি বন্ধ করতে চান?";
 	private static final CharSequence DOWNLOAD_APP_TITLE = "ডাউনলোডঃ ";
 	private static final CharSequence BEFORE_DOWNLOAD_MESSAGE = "বইটি ডাউনলোড করতে আপনার মোবাইল ডাটা ব্যবহৃত হবে, আপনি সম্মত ?";
-	private CharSequence DOWNLOAD_AND_WAITING;
-	String bookNameInBengali;
+	private CharSequence DOWNLOAD_AND_WAITING = "ডাউনলোড হচ্ছে, অপেক্ষা করুন...";
+	String bookNameInBengali = "";
 	ProgressDialog mProgressDialog;
 	Context context = this;
 	String levelName = null;
-
-	public CustomWindow() {
-		this.DOWNLOAD_AND_WAITING = "ডাউনলোড হচ্ছে, অপেক্ষা করুন...";
-		this.bookNameInBengali = "";
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -186,9 +181,6 @@ public class CustomWindow extends Activity {
 	}
 
 	private class DownloadFile extends AsyncTask<String, Integer, String> {
-		private DownloadFile() {
-		}
-
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -274,8 +266,7 @@ public class CustomWindow extends Activity {
 			this.mProgressDialog.setIndeterminate(false);
 			this.mProgressDialog.setCancelable(false);
 			this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			DownloadFile downloadFile = new DownloadFile();
-			downloadFile.execute(pdfLink);
+			new DownloadFile().execute(pdfLink);
 			return;
 		}
 		Log.e("DownloadsPDFTest", "Second Part Working : File Exists !! n Open in Pdf");

@@ -66,14 +66,14 @@ public class ScondaryActivity extends CustomWindow {
         }
         this.listView_secondary_books_details.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View rowView, int position, long id) {
                 if (ScondaryActivity.this.levelName.equals(ApplicationData.CATEGORY_HOME[2])) {
                     ClassLevel classLevel = ApplicationData.CLASS_LEVEL_LIST.get(position);
                     ScondaryActivity.this.getSecondaryBookPdfLinkFromAPI(classLevel);
                     return;
                 }
-                ClassLevel classLevel2 = ApplicationData.CLASS_LEVEL_LIST.get(position);
-                ScondaryActivity.this.getHigherSecondaryBookPdfLinkFromAPI(classLevel2);
+                ClassLevel classLevel = ApplicationData.CLASS_LEVEL_LIST.get(position);
+                ScondaryActivity.this.getHigherSecondaryBookPdfLinkFromAPI(classLevel);
             }
         });
     }
