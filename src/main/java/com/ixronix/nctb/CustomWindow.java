@@ -184,7 +184,7 @@ public class CustomWindow extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			CustomWindow.this.mProgressDialog.show();
+			mProgressDialog.show();
 		}
 
 		@Override
@@ -200,7 +200,7 @@ public class CustomWindow extends Activity {
 				String filename = sUrl[0].substring(sUrl[0].lastIndexOf('/') + 1, sUrl[0].length());
 				System.out.println("FileName:" + filename);
 				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(ApplicationData.FOLDER_PATH + CustomWindow.this.bookNameInBengali);
+				OutputStream output = new FileOutputStream(ApplicationData.FOLDER_PATH + bookNameInBengali);
 				byte[] data = new byte[1024];
 				long total = 0;
 				while (true) {
@@ -216,13 +216,13 @@ public class CustomWindow extends Activity {
 				output.flush();
 				output.close();
 				input.close();
-				CustomWindow.this.mProgressDialog.dismiss();
-				CustomWindow.this.openPDFFileIfExistsInFolder(CustomWindow.this.bookNameInBengali);
+				mProgressDialog.dismiss();
+				openPDFFileIfExistsInFolder(bookNameInBengali);
 				return null;
 			} catch (IOException e) {
 				// A failed or dropped download leaves no partial file and no progress dialog.
-				new File(ApplicationData.FOLDER_PATH + CustomWindow.this.bookNameInBengali).delete();
-				CustomWindow.this.mProgressDialog.dismiss();
+				new File(ApplicationData.FOLDER_PATH + bookNameInBengali).delete();
+				mProgressDialog.dismiss();
 				return null;
 			} catch (Exception e) {
 				return null;
@@ -232,7 +232,7 @@ public class CustomWindow extends Activity {
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			super.onProgressUpdate(progress);
-			CustomWindow.this.mProgressDialog.setProgress(progress[0]);
+			mProgressDialog.setProgress(progress[0]);
 		}
 	}
 
@@ -240,8 +240,8 @@ public class CustomWindow extends Activity {
 		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(DOWNLOAD_APP_TITLE + book.getBookName()).setMessage(BEFORE_DOWNLOAD_MESSAGE).setPositiveButton(BUTTON_YES, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				CustomWindow.this.bookNameInBengali = CustomWindow.toFileName(book.getBookName() + "_" + CustomWindow.this.levelName + ".pdf");
-				CustomWindow.this.startDownloadingOrOpen(book.getBookPdfLink());
+				bookNameInBengali = toFileName(book.getBookName() + "_" + levelName + ".pdf");
+				startDownloadingOrOpen(book.getBookPdfLink());
 			}
 		}).setNegativeButton(BUTTON_NO, new DialogInterface.OnClickListener() {
 			@Override

@@ -42,9 +42,9 @@ public class ScondaryActivity extends CustomWindow {
             classLevelApiObj.setListener(new CustomListener() {
                 @Override
                 public void ModificationMade() {
-                    ScondaryActivity.this.adapter = new ClassNameListAdapter(ScondaryActivity.this.getApplicationContext(), ApplicationData.CLASS_LEVEL_LIST);
-                    if (ScondaryActivity.this.adapter != null) {
-                        ScondaryActivity.this.listView_secondary_books_details.setAdapter(ScondaryActivity.this.adapter);
+                    adapter = new ClassNameListAdapter(getApplicationContext(), ApplicationData.CLASS_LEVEL_LIST);
+                    if (adapter != null) {
+                        listView_secondary_books_details.setAdapter(adapter);
                     }
                 }
             });
@@ -55,10 +55,10 @@ public class ScondaryActivity extends CustomWindow {
             higher_secondary_obj.setListener(new CustomListener() {
                 @Override
                 public void ModificationMade() {
-                    ScondaryActivity.this.adapter = new ClassNameListAdapter(ScondaryActivity.this.getApplicationContext(), ApplicationData.CLASS_LEVEL_LIST);
-                    if (ScondaryActivity.this.adapter != null) {
-                        ScondaryActivity.this.listView_secondary_books_details.setAdapter(ScondaryActivity.this.adapter);
-                        ScondaryActivity.this.adapter.notifyDataSetChanged();
+                    adapter = new ClassNameListAdapter(getApplicationContext(), ApplicationData.CLASS_LEVEL_LIST);
+                    if (adapter != null) {
+                        listView_secondary_books_details.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -67,13 +67,13 @@ public class ScondaryActivity extends CustomWindow {
         this.listView_secondary_books_details.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View rowView, int position, long id) {
-                if (ScondaryActivity.this.levelName.equals(ApplicationData.CATEGORY_HOME[2])) {
+                if (levelName.equals(ApplicationData.CATEGORY_HOME[2])) {
                     ClassLevel classLevel = ApplicationData.CLASS_LEVEL_LIST.get(position);
-                    ScondaryActivity.this.getSecondaryBookPdfLinkFromAPI(classLevel);
+                    getSecondaryBookPdfLinkFromAPI(classLevel);
                     return;
                 }
                 ClassLevel classLevel = ApplicationData.CLASS_LEVEL_LIST.get(position);
-                ScondaryActivity.this.getHigherSecondaryBookPdfLinkFromAPI(classLevel);
+                getHigherSecondaryBookPdfLinkFromAPI(classLevel);
             }
         });
     }
@@ -85,7 +85,7 @@ public class ScondaryActivity extends CustomWindow {
             public void ModificationMade() {
                 if (ApplicationData.BOOK_NAME_LIST.size() != 0) {
                     Book bookObj = ApplicationData.BOOK_NAME_LIST.get(0);
-                    ScondaryActivity.this.OpenDownloadDialog(bookObj);
+                    OpenDownloadDialog(bookObj);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class ScondaryActivity extends CustomWindow {
             public void ModificationMade() {
                 if (ApplicationData.BOOK_NAME_LIST.size() != 0) {
                     Book bookObj = ApplicationData.BOOK_NAME_LIST.get(0);
-                    ScondaryActivity.this.OpenDownloadDialog(bookObj);
+                    OpenDownloadDialog(bookObj);
                 }
             }
         });
